@@ -473,9 +473,9 @@ public class AppActivity extends Cocos2dxActivity {
     private void enterGame() {
         Log.d(TAG, "enterGame()");
 
-        // Silent sign-in is attempted only when no account is cached. onResume calls this every
-        // time the activity returns.
-        if (isSignedIn()) return;
+        // Silent sign-in is attempted while no leaderboards client exists, also for a cached
+        // account. onResume calls this every time the activity returns.
+        if (mLeaderboardsClient != null) return;
 
         mGoogleSignInClient.silentSignIn().addOnCompleteListener(this, new OnCompleteListener<GoogleSignInAccount>() {
             @Override

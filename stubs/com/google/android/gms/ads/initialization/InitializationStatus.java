@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not rebuilt: the status that initialization
+ * answers.
+ */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
