@@ -50,15 +50,15 @@ public final class UnityAds {
     public static void show(Activity activity, String placementId, IUnityAdsShowListener showListener) {
         Utilities.runOnUiThread(() -> {
             showListener.onUnityAdsShowStart(placementId);
-            for (IUnityAdsListener listener : new ArrayList<>(sListeners)) {
+            for (IUnityAdsListener listener : sListeners) {
                 listener.onUnityAdsStart(placementId);
             }
-            for (IUnityAdsListener listener : new ArrayList<>(sListeners)) {
+            for (IUnityAdsListener listener : sListeners) {
                 listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
             }
             showListener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
             // The placement is filled again for the next show.
-            for (IUnityAdsListener listener : new ArrayList<>(sListeners)) {
+            for (IUnityAdsListener listener : sListeners) {
                 listener.onUnityAdsReady(placementId);
             }
         });
