@@ -594,9 +594,9 @@ public class AppActivity extends Cocos2dxActivity {
         sInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (sInstance.isSignedIn() == false) {
-                    // While signed out, only the highest score per leaderboard is kept.
-                    // onConnected submits it once a client exists.
+                if (sInstance.isSignedIn() == false || sInstance.mLeaderboardsClient == null) {
+                    // While signed out, or before a leaderboards client exists, only the highest
+                    // score per leaderboard is kept. onConnected submits it once a client exists.
                     if (sInstance.mHighScore[type] < score) {
                         sInstance.mHighScore[type] = score;
                     }

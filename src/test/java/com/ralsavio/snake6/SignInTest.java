@@ -13,6 +13,8 @@ import com.google.android.gms.games.LeaderboardsClient;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,11 +31,13 @@ public class SignInTest extends GameTest {
         assertNull(BEST.get("YOUR_LEADERBOARD_ID_1"));
 
         answerSignIn("player");
-        activity = launchActivity();
-        assertEquals(1, logged(TAG, "enterGame(): success"));
-        AppActivity.submitScore(1, 42);
+        ActivityController<AppActivity> relaunch = Robolectric.buildActivity(AppActivity.class).create();
+        // Signed in, but no leaderboards client before the silent sign-in: the score waits for it.
+        AppActivity.submitScore(1, 60);
+        activity = relaunch.start().resume().get();
         idle();
-        assertEquals(Long.valueOf(42), BEST.get("YOUR_LEADERBOARD_ID_1"));
+        assertEquals(1, logged(TAG, "enterGame(): success"));
+        assertEquals(Long.valueOf(60), BEST.get("YOUR_LEADERBOARD_ID_1"));
     }
 
     @Test
