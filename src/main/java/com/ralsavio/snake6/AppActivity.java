@@ -426,7 +426,7 @@ public class AppActivity extends Cocos2dxActivity {
                         // We can get the ReviewInfo object
                         ReviewInfo reviewInfo = task.getResult();
                         Task<Void> flow = manager.launchReviewFlow(sInstance, reviewInfo);
-                        flow.addOnCompleteListener(task1 -> {
+                        flow.addOnCompleteListener(flowTask -> {
                             // The flow has finished. The API does not indicate whether the user
                             // reviewed or not, or even whether the review dialog was shown. Thus, no
                             // matter the result, we continue our app flow.
@@ -644,8 +644,8 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     private void createAndLoadBannerAd() {
-        FrameLayout.LayoutParams adParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        adParams1.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        bannerParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
         mAdMobBanner = new AdView(sInstance);
         // Tall screens over the 720 dp limit get the fixed-size BANNER. Every other screen gets
         // SMART_BANNER.
@@ -658,7 +658,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         AdRequest requestBanner = new AdRequest.Builder().build();
         mAdMobBanner.loadAd(requestBanner);
-        addContentView(mAdMobBanner, adParams1);
+        addContentView(mAdMobBanner, bannerParams);
         // Both ad views start hidden. Native code shows them through showBannerAd and showRectAd.
         mAdMobBanner.setVisibility(View.GONE);
         mAdMobBanner.setAdListener(new AdListener() {
@@ -668,14 +668,14 @@ public class AppActivity extends Cocos2dxActivity {
 
                 // Bottom-center gravity is reapplied after each load, so the banner stays anchored
                 // at the bottom.
-                FrameLayout.LayoutParams adView = (FrameLayout.LayoutParams) mAdMobBanner.getLayoutParams();
-                adView.gravity = Gravity.BOTTOM | Gravity.CENTER;
-                mAdMobBanner.setLayoutParams(adView);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mAdMobBanner.getLayoutParams();
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
+                mAdMobBanner.setLayoutParams(layoutParams);
             }
         });
 
-        FrameLayout.LayoutParams adParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        adParams2.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams rectParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        rectParams.gravity = Gravity.CENTER;
 
         mAdMobMRect = new AdView(sInstance);
         mAdMobMRect.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -683,7 +683,7 @@ public class AppActivity extends Cocos2dxActivity {
         mAdMobMRect.setVisibility(View.GONE);
         AdRequest requestMRect = new AdRequest.Builder().build();
         mAdMobMRect.loadAd(requestMRect);
-        addContentView(mAdMobMRect, adParams2);
+        addContentView(mAdMobMRect, rectParams);
     }
 
     private void createAndLoadInterstitialAd() {
