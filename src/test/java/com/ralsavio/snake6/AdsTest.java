@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4 to 7: the ads that the game's native code asks for. */
+/** The ads that the game's native code asks for. */
 public class AdsTest extends GameTest {
 
     private static final String ADMOB_INTERSTITIAL_DISMISSED = "The ad was dismissed.";

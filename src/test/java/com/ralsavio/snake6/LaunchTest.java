@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1, 3, 8 and 9, and the native calls on the GL thread. */
+/** Launch, immersive mode, tips, analytics messages, and the native calls on the GL thread. */
 public class LaunchTest extends GameTest {
 
     private static final int IMMERSIVE = View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -7,7 +7,7 @@ import com.google.android.play.core.review.ReviewManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 10: rating the app. */
+/** Rating the app. */
 public class ReviewTest extends GameTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 and 11 to 13: sign-in and the leaderboards. */
+/** Sign-in and the leaderboards. */
 public class SignInTest extends GameTest {
 
     private static final Map<String, Long> BEST = LeaderboardsClient.BEST_SCORES;
